@@ -110,7 +110,7 @@ public class GameActivity extends LayoutGameActivity implements IAsyncCallback {
     public static float fps;
     private long screenChangeTime = 0;
 
-    public static boolean isGameLoaded = false;
+    public static volatile boolean isGameLoaded = false;
 
     public static boolean buttonsResponse = false;//返回键响应
 

@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine GLES1 (served by no registry): only what this game calls; draws nothing. */
+package org.anddev.andengine.audio.music;
+
+/** The audio device is not rebuilt: the manager only hands the music out. */
+public class MusicManager {
+}
