@@ -29,8 +29,18 @@ public class Game {
 
 	/** Starts the game and waits for the main menu. */
 	public Game() {
+		this(true);
+	}
+
+	public Game(boolean waitForMainMenu) {
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
+		if (waitForMainMenu) {
+			waitForMainMenu();
+		}
+	}
+
+	public void waitForMainMenu() {
 		long deadline = System.currentTimeMillis() + 60000;
 		while (!(GameActivity.instance.getScene() instanceof com.melrino.waterwar.screens.MainScreen && Screen.screen == 0)) {
 			if (System.currentTimeMillis() > deadline) {
@@ -70,6 +80,18 @@ public class Game {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		advance(0.05f);
 		return handled;
+	}
+
+	/** Opens a level as the chooser and the win overlay do: its loading tip, then the level. */
+	public void playLevel(int index) {
+		GameActivity.levelIndex = index;
+		GameActivity.screens.set(4);
+		advance(4.5f);
+	}
+
+	/** A tap on the drop cell pos of Constantss.sDropPositions. */
+	public void tapCell(int pos) {
+		tap(Constantss.sDropPositions[pos][0], Constantss.sDropPositions[pos][1]);
 	}
 
 	public static Scene scene() {
