@@ -51,11 +51,7 @@ public class Engine implements View.OnTouchListener {
 		}
 	};
 
-	public Engine(final EngineOptions pEngineOptions) {
-		this(pEngineOptions, 60);
-	}
-
-	Engine(final EngineOptions pEngineOptions, final int pFramesPerSecond) {
+	protected Engine(final EngineOptions pEngineOptions, final int pFramesPerSecond) {
 		mCamera = pEngineOptions.getCamera();
 		mUpdateMillis = 1000 / pFramesPerSecond;
 	}

@@ -5,7 +5,7 @@ import org.anddev.andengine.entity.IEntity;
 
 public class AlphaModifier extends EntityModifier {
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
-		super(pDuration, pFromAlpha, pToAlpha);
+		super(pDuration, pFromAlpha, pToAlpha, null);
 	}
 
 	@Override

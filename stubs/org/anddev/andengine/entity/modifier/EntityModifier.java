@@ -5,21 +5,23 @@ import java.util.ArrayList;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.util.modifier.IModifier;
+import org.anddev.andengine.util.modifier.ease.IEaseFunction;
 
 /** Runs over its duration from registration or reset(), setting a value of the entity on each update. */
 public abstract class EntityModifier implements IModifier<IEntity> {
 	private final float mDuration;
 	private final float mFromX, mFromY, mControlX, mControlY, mToX, mToY;
+	private final IEaseFunction mEaseFunction;
 	private float mSecondsElapsed;
 	private boolean mStarted, mFinished, mRemoveWhenFinished = true;
 	private final ArrayList<IModifierListener<IEntity>> mListeners = new ArrayList<IModifierListener<IEntity>>();
 
-	protected EntityModifier(final float pDuration, final float pFrom, final float pTo) {
-		this(pDuration, pFrom, 0, (pFrom + pTo) / 2, 0, pTo, 0);
+	protected EntityModifier(final float pDuration, final float pFrom, final float pTo, final IEaseFunction pEaseFunction) {
+		this(pDuration, pFrom, 0, (pFrom + pTo) / 2, 0, pTo, 0, pEaseFunction);
 	}
 
-	/** A quadratic bezier path over the control point; a single value runs on x with the control point halfway. */
-	protected EntityModifier(final float pDuration, final float pFromX, final float pFromY, final float pControlX, final float pControlY, final float pToX, final float pToY) {
+	/** A quadratic bezier path over the control point; a single value runs on x with the control point halfway. Without an ease function the pace is even. */
+	protected EntityModifier(final float pDuration, final float pFromX, final float pFromY, final float pControlX, final float pControlY, final float pToX, final float pToY, final IEaseFunction pEaseFunction) {
 		mDuration = pDuration;
 		mFromX = pFromX;
 		mFromY = pFromY;
@@ -27,10 +29,7 @@ public abstract class EntityModifier implements IModifier<IEntity> {
 		mControlY = pControlY;
 		mToX = pToX;
 		mToY = pToY;
-	}
-
-	protected float getEase(final float pShare) {
-		return pShare;
+		mEaseFunction = pEaseFunction;
 	}
 
 	/** Sets the entity's value at the point of the path reached. */
@@ -72,7 +71,8 @@ public abstract class EntityModifier implements IModifier<IEntity> {
 			}
 		}
 		mSecondsElapsed = Math.min(mDuration, mSecondsElapsed + pSecondsElapsed);
-		final float p = getEase(mDuration == 0 ? 1 : mSecondsElapsed / mDuration);
+		final float share = mDuration == 0 ? 1 : mSecondsElapsed / mDuration;
+		final float p = mEaseFunction == null ? share : mEaseFunction.getPercentage(share);
 		final float q = 1 - p;
 		onSetValue(pEntity, q * q * mFromX + 2 * q * p * mControlX + p * p * mToX, q * q * mFromY + 2 * q * p * mControlY + p * p * mToY);
 		if (mSecondsElapsed >= mDuration) {

@@ -5,16 +5,8 @@ import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.util.modifier.ease.IEaseFunction;
 
 public class MoveYModifier extends EntityModifier {
-	private final IEaseFunction mEaseFunction;
-
 	public MoveYModifier(final float pDuration, final float pFromY, final float pToY, final IEaseFunction pEaseFunction) {
-		super(pDuration, pFromY, pToY);
-		mEaseFunction = pEaseFunction;
-	}
-
-	@Override
-	protected float getEase(final float pShare) {
-		return mEaseFunction.getPercentage(pShare);
+		super(pDuration, pFromY, pToY, pEaseFunction);
 	}
 
 	@Override

@@ -5,16 +5,8 @@ import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.util.modifier.ease.IEaseFunction;
 
 public class QuadraticBezierMoveModifier extends EntityModifier {
-	private final IEaseFunction mEaseFunction;
-
 	public QuadraticBezierMoveModifier(final float pDuration, final float pX1, final float pY1, final float pX2, final float pY2, final float pX3, final float pY3, final IEaseFunction pEaseFunction) {
-		super(pDuration, pX1, pY1, pX2, pY2, pX3, pY3);
-		mEaseFunction = pEaseFunction;
-	}
-
-	@Override
-	protected float getEase(final float pShare) {
-		return mEaseFunction.getPercentage(pShare);
+		super(pDuration, pX1, pY1, pX2, pY2, pX3, pY3, pEaseFunction);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import org.anddev.andengine.entity.IEntity;
 
 public class RotationModifier extends EntityModifier {
 	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation) {
-		super(pDuration, pFromRotation, pToRotation);
+		super(pDuration, pFromRotation, pToRotation, null);
 	}
 
 	@Override

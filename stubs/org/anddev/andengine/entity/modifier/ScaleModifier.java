@@ -5,7 +5,7 @@ import org.anddev.andengine.entity.IEntity;
 
 public class ScaleModifier extends EntityModifier {
 	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
-		super(pDuration, pFromScale, pToScale);
+		super(pDuration, pFromScale, pToScale, null);
 	}
 
 	@Override

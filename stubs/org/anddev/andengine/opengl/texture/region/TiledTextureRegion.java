@@ -20,9 +20,6 @@ public class TiledTextureRegion extends TextureRegion {
 	public int getCurrentTileIndex() { return mCurrentTileIndex; }
 
 	public void setCurrentTileIndex(final int pTileIndex) {
-		if (pTileIndex < 0 || pTileIndex >= getTileCount()) {
-			throw new IllegalArgumentException("Tile " + pTileIndex + " of " + getTileCount());
-		}
 		mCurrentTileIndex = pTileIndex;
 	}
 
