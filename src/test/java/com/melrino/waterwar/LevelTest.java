@@ -106,21 +106,26 @@ public class LevelTest {
 		assertNull(overlay());
 	}
 
+	/** Level 6 tapped in a poor order: 26 and 35 grown first, so 23's burst takes only 35 and the 4 drops run out. */
+	static void losePoorly(Game game) {
+		for (int pos : new int[] { 26, 35, 35, 23 }) {
+			game.tapCell(pos);
+		}
+		game.advance(3);
+	}
+
 	@Test
 	public void lose() {
-		Game game = startLevel1();
-		GameActivity.level_allDrops = 1;
-		game.tapCell(0);
-		game.advance(3);
+		Game game = new Game();
+		game.playLevel(5);
+		losePoorly(game);
 		assertTrue(overlay() instanceof LevelLoseScreen);
 		game.tapOn(buttons(overlay()).get(0));
 		assertTrue(scene() instanceof LevelPrepareScreen);
 		game.advance(4.5f);
 		assertNull(overlay());
-		assertEquals("4", texts(scene()).get(1));
-		GameActivity.level_allDrops = 1;
-		game.tapCell(14);
-		game.advance(3);
+		assertEquals(Arrays.asList("Level: 6", "4"), texts(scene()).subList(0, 2));
+		losePoorly(game);
 		game.tapOn(buttons(overlay()).get(1));
 		assertTrue(scene() instanceof LevelChoiseScreen);
 	}

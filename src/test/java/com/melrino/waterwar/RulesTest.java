@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The rules the jobs rest on. Level 6 holds full drops at cells 2, 13, 14 and 23, a type 3 drop at
- * 26 and a type 2 at 35: a burst at 13 hits 14, whose bullets hit 2 and 26.
+ * 26 and a type 2 at 35, with 4 drops: a burst at 13 hits 14, whose bullets hit 2 and 26.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -71,8 +71,14 @@ public class RulesTest {
 		assertEquals("cells 2, 14 and 26 burst by bullets", 2, GameActivity.waterdrops.getCount());
 		assertEquals(2, GameActivity.level_allWaters);
 		assertEquals(400, GameActivity.getScore());
-		assertEquals("two taps, one drop back for the combo of 3", 11, GameActivity.level_allDrops);
+		assertEquals("two taps, one drop back for the combo of 3", 3, GameActivity.level_allDrops);
 		assertEquals(30, vibrated());
+		game.tapCell(23);
+		game.advance(3);
+		game.tapCell(35);
+		game.tapCell(35);
+		game.advance(3);
+		assertTrue("23's bullet grows 35, so the last drop bursts it", overlay() instanceof LevelWinScreen);
 	}
 
 	@Test
@@ -177,7 +183,7 @@ public class RulesTest {
 		new Game();
 		LevelManager levels = GameActivity.levels;
 		levels.parseLevel(6);
-		assertEquals("{complexity=1, drops=12, maxscore=600, mindrop=9, waters=6}", new java.util.TreeMap<String, Object>(levels.properties.level).toString());
+		assertEquals("{complexity=1, drops=4, maxscore=600, mindrop=3, waters=6}", new java.util.TreeMap<String, Object>(levels.properties.level).toString());
 		assertEquals(6, levels.properties.waters.size());
 		assertEquals(2, levels.properties.waters.get(0).posIndex);
 		assertEquals(4, levels.properties.waters.get(0).type);
