@@ -62,6 +62,7 @@ public class Constantss {
             sLifeBarPosition[i] *= sScreenRatio;
             sLevelTitlePos[i] *= sScreenRatio;
             sMaxScorePos[i] *= sScreenRatio;
+            sUserBoardPos[i] *= sScreenRatio;
 
         }
 

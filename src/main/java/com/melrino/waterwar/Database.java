@@ -108,7 +108,7 @@ public class Database
 			Result = cursor.getInt(0);
 		}
 		cursor.close();
-		return Result != -1;
+		return Result == 1;
 	}
 
 	public boolean getLevelMaxScore(final int pLevel)
@@ -121,7 +121,7 @@ public class Database
 			Result = cursor.getInt(0);
 		}
 		cursor.close();
-		return Result != -1;
+		return Result == 1;
 	}
 
 	public boolean getLevelMinDrop(final int pLevel)
@@ -134,7 +134,7 @@ public class Database
 			Result = cursor.getInt(0);
 		}
 		cursor.close();
-		return Result != -1;
+		return Result == 1;
 	}
 
 	private long getLevelScoreRowID(final int pLevel)

@@ -58,18 +58,28 @@ public class Game {
 
 	/** A finger down and up on the render view at camera point x, y. */
 	public void tap(float x, float y) {
+		press(x, y);
+		advance(0.05f);
+	}
+
+	/** A tap that the engine takes on its next update. */
+	public void press(float x, float y) {
 		View view = activity.findViewById(R.id.main_rendersurfaceview);
 		float px = x * view.getWidth() / Options.cameraWidth;
 		float py = y * view.getHeight() / Options.cameraHeight;
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, px, py, 0));
-		advance(0.05f);
 	}
 
 	public void tapOn(Shape shape) {
+		press(shape);
+		advance(0.05f);
+	}
+
+	public void press(Shape shape) {
 		float[] center = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
-		tap(center[0], center[1]);
+		press(center[0], center[1]);
 	}
 
 	/** The Back key; the game swallows presses less than 500 ms apart, so the runner leaves that room. */

@@ -149,6 +149,23 @@ public class LevelTest {
 		game.tapOn(buttons(overlay()).get(0));
 		assertTrue(scene() instanceof MainScreen);
 		assertEquals(0, GameActivity.waterdrops.getCount());
+
+		// A dialog shown and hidden again runs its onHide once per hide.
+		final int[] hides = { 0 };
+		Screen main = (Screen) scene();
+		Dialog dialog = new Dialog(main, "") {
+			@Override
+			public void onHide(Screen pScreen) {
+				hides[0]++;
+			}
+		};
+		for (int i = 1; i <= 2; i++) {
+			dialog.show(main);
+			game.advance(0.5f);
+			dialog.hide(main);
+			game.advance(0.5f);
+			assertEquals(i, hides[0]);
+		}
 	}
 
 	@Test

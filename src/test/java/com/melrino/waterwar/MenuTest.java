@@ -102,6 +102,13 @@ public class MenuTest {
 		assertTrue(game.back());
 		assertNull(overlay());
 		assertTrue(scene() instanceof MainScreen);
+		// Two taps on its back button within one update close it once.
+		game.tapOn(button(HELP));
+		Button back = buttons(overlay()).get(0);
+		game.press(back);
+		game.press(back);
+		game.advance(0.1f);
+		assertNull(overlay());
 	}
 
 	@Test
@@ -123,6 +130,7 @@ public class MenuTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals(string(R.string.share_title), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", send.getType());
 		assertEquals(string(R.string.share_subject), send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(string(R.string.share_text), send.getStringExtra(Intent.EXTRA_TEXT));
 	}

@@ -166,8 +166,11 @@ public class RulesTest {
 		Database db = GameActivity.Db;
 		assertEquals(0, db.getLevelScore(3));
 		db.setLevelInfos(3, 500, 1, false, true, false);
+		assertEquals("combo, max, fewer drops", "false true false", db.getLevelCombo(3) + " " + db.getLevelMaxScore(3) + " " + db.getLevelMinDrop(3));
 		db.setLevelInfos(3, 700, 3, true, true, true);
 		assertEquals(700, db.getLevelScore(3));
+		assertTrue(db.getLevelCombo(3) && db.getLevelMinDrop(3));
+		assertFalse(db.getLevelCombo(4) || db.getLevelMaxScore(4) || db.getLevelMinDrop(4));
 		assertEquals(3, db.getLevelStar(3));
 		assertEquals(0, db.getLevelStar(4));
 		db.setLockedLevel(30);

@@ -54,6 +54,11 @@ public abstract class EntityModifier implements IModifier<IEntity> {
 	}
 
 	@Override
+	public boolean removeModifierListener(final IModifierListener<IEntity> pModifierListener) {
+		return mListeners.remove(pModifierListener);
+	}
+
+	@Override
 	public void reset() {
 		mSecondsElapsed = 0;
 		mStarted = false;

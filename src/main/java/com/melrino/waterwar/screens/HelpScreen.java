@@ -58,13 +58,15 @@ public class HelpScreen extends Screen {
 		// Does nothing unless shown over a parent, so back presses with no parent are harmless.
 		if (isShown && parentScreen != null) {
 			// Clearing the child scene is deferred to the update thread so the scene graph is not
-			// changed during an update.
+			// changed during an update. The parent is let go at once, so a second press before
+			// then does nothing.
+			final Screen parent = parentScreen;
+			parentScreen = null;
 			GameActivity.activity.runOnUpdateThread(new Runnable() {
 				
 				@Override
 				public void run() {
-					parentScreen.clearChildScene();
-					parentScreen = null;
+					parent.clearChildScene();
 					isShown = false;
 				}
 			});

@@ -49,6 +49,8 @@ public class LevelPrepareScreen extends Screen {
 	@Override
 	public void onAttached() {
 		super.onAttached();
+		// onDetached unloads the atlas, so every showing loads it again.
+		GameActivity.instance.getTextureManager().loadTextures(this.mBackgroundTextureAtlas);
 
 		if (GameActivity.levelIndex == 1) {
 			this.text.setText(GameActivity.context.getResources().getString(R.string.tip_33));
@@ -75,14 +77,20 @@ public class LevelPrepareScreen extends Screen {
 						if (GameActivity.levelIndex == 999) {
 							GameActivity.multiplayer.init();
 						}
-						LevelPrepareScreen.this.registerUpdateHandler(new TimerHandler(3, true, new ITimerCallback() {
+						// The timer is registered on the update thread, which walks the handlers.
+						GameActivity.activity.runOnUpdateThread(new Runnable() {
 							@Override
-							public void onTimePassed(TimerHandler pTimerHandler) {
-								LevelPrepareScreen.this.clearUpdateHandlers();
-								((LevelScreen) GameActivity.screens.get(2)).prepare();
-								GameActivity.screens.set(2);
+							public void run() {
+								LevelPrepareScreen.this.registerUpdateHandler(new TimerHandler(3, true, new ITimerCallback() {
+									@Override
+									public void onTimePassed(TimerHandler pTimerHandler) {
+										LevelPrepareScreen.this.clearUpdateHandlers();
+										((LevelScreen) GameActivity.screens.get(2)).prepare();
+										GameActivity.screens.set(2);
+									}
+								}));
 							}
-						}));
+						});
 					}
 				});
 			}
@@ -94,7 +102,7 @@ public class LevelPrepareScreen extends Screen {
 		super.onDetached();
 		System.out.println("LevelPrepareScreeen Detaching LevelPrepareScreen...........");
 		this.clearUpdateHandlers();
-		// Releases the atlas that the constructor loaded.
+		// Releases the atlas that the constructor or onAttached loaded.
 		GameActivity.instance.getTextureManager().unloadTextures(this.mBackgroundTextureAtlas);
 	}
 

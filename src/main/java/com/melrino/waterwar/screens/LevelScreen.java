@@ -251,7 +251,8 @@ public class LevelScreen extends Screen {
 			GameActivity.Db.setLevelInfos(GameActivity.levelIndex, GameActivity.getScore(), stars, GameActivity.isCombo, GameActivity.isMax, GameActivity.isMinDrop);
 
 			// lockedLevel only grows. Winning index 4 gives 6, and a higher stored value is kept.
-			tmp = GameActivity.levelIndex + 2;
+			// A multiplayer round (index 999) unlocks nothing.
+			tmp = (GameActivity.levelIndex == 999) ? 0 : GameActivity.levelIndex + 2;
 			GameActivity.lockedLevel = (tmp < GameActivity.lockedLevel) ? GameActivity.lockedLevel : tmp;
 			GameActivity.Db.setLockedLevel(GameActivity.lockedLevel);
 			LevelWinScreen.getInstance().show(this);

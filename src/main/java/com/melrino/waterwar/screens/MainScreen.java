@@ -411,7 +411,7 @@ public class MainScreen extends Screen {
 	 */
 	public void shareApp(){
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
-		sendIntent.setType("image/*");
+		sendIntent.setType("text/plain");
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT, GameActivity.context.getResources().getString(R.string.share_subject));
 		sendIntent.putExtra(Intent.EXTRA_TEXT, GameActivity.context.getResources().getString(R.string.share_text));
 		sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

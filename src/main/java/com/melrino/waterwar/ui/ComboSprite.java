@@ -78,7 +78,8 @@ public class ComboSprite extends AnimatedSprite {
 							IModifier<IEntity> pModifier,
 							IEntity pItem) {
 						// When the animation ends, the banner is hidden and its state is ready for
-						// the next combo.
+						// the next combo, which adds its own listener.
+						pModifier.removeModifierListener(this);
 						ComboSprite.this.setVisible(false);
 						isShown = false;
 						showModifier.reset();

@@ -50,6 +50,11 @@ public class Dialog extends CameraScene {
 		this.registerEntityModifier(hideModifier);
 		this.registerEntityModifier(temp1);
 		this.registerEntityModifier(temp2);
+		// Registering starts a modifier, so all but the opening are run to their end here and
+		// wait for their reset().
+		hideModifier.onUpdate(0.2f, this);
+		temp1.onUpdate(0.1f, this);
+		temp2.onUpdate(0.1f, this);
 		
 		// Static flag, so the atlas is loaded only once across all dialogs.
 		if (!isTextureLoaded) {
@@ -138,6 +143,8 @@ public class Dialog extends CameraScene {
 					@Override
 					public void onModifierFinished(
 							IModifier<IEntity> pModifier, IEntity pItem) {
+						// Each listener runs once, so shows do not pile them up.
+						pModifier.removeModifierListener(this);
 						temp1.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 
 							@Override
@@ -151,7 +158,7 @@ public class Dialog extends CameraScene {
 							public void onModifierFinished(
 									IModifier<IEntity> pModifier,
 									IEntity pItem) {
-								
+								pModifier.removeModifierListener(this);
 								temp2.reset();
 							}
 							
@@ -175,6 +182,7 @@ public class Dialog extends CameraScene {
 					@Override
 					public void onModifierFinished(
 							IModifier<IEntity> pModifier, IEntity pItem) {
+						pModifier.removeModifierListener(this);
 						// Clearing first lets onHide set up another child scene.
 						pScreen.clearChildScene();
 						Dialog.this.setVisible(false);
