@@ -66,13 +66,12 @@ public class Constantss {
 
         }
 
-        // These loop counts must match the array lengths: 36 drop slots and 8 tool slots.
-        for (i = 0; i < 36; i++) {
+        for (i = 0; i < sDropPositions.length; i++) {
             sDropPositions[i][0] *= sScreenRatio;
             sDropPositions[i][1] *= sScreenRatio;
         }
 
-        for (i = 0; i < 8; i++) {
+        for (i = 0; i < sToolPositions.length; i++) {
             sToolPositions[i][0] *= sScreenRatio;
             sToolPositions[i][1] *= sScreenRatio;
         }

@@ -142,9 +142,7 @@ public class GameActivity extends LayoutGameActivity implements IAsyncCallback {
         float y_ratio = (float) (dm.heightPixels) / (float) (Options.cameraHeight);
         camera = new CustomCamera(0, 0, Options.cameraWidth, Options.cameraHeight);
 
-        // The 850 by 480 ratio matches Options.cameraWidth and cameraHeight, so the camera covers
-        // the whole surface.
-        EngineOptions options = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(850, 480), camera);
+        EngineOptions options = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(Options.cameraWidth, Options.cameraHeight), camera);
 
         options.setWakeLockOptions(WakeLockOptions.SCREEN_BRIGHT);
         options.setWakeLockOptions(WakeLockOptions.SCREEN_ON);

@@ -19,9 +19,6 @@ public class Options {
 
     public static float PI = 3.1415927f;
 
-    /**
-     * Must match the RatioResolutionPolicy in GameActivity.onLoadEngine.
-     */
     public static int cameraWidth = 850;//基础画布宽度
     public static int cameraHeight = 480;//基础画布高度
 

@@ -4,6 +4,7 @@ import com.melrino.waterwar.Constantss;
 import com.melrino.waterwar.GameActivity;
 import com.melrino.waterwar.State;
 import com.melrino.waterwar.managers.ElementsManager;
+import com.melrino.waterwar.managers.MusicManager;
 
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
@@ -84,8 +85,7 @@ public class Bullet extends Entity {
 		vectorSpeed = ETALON_SPEED;
 		setVectorX(0.0f);
 		setVectorY(0.0f);
-		// 2 is Bullet_Left.
-		direction = 2;
+		direction = BulletDirection.Bullet_Left;
 		setState(State.isNormal);
 		setRotation(-rotDegree);
 	}
@@ -100,14 +100,14 @@ public class Bullet extends Entity {
 		    	death();
 				break;
 		    case State.isNormal:
-		    	// When the centre comes within 10 units of the play border, the bullet plays sound
-		    	// 2 and dies with an explosion instead of moving.
+		    	// When the centre comes within 10 units of the play border, the bullet plays
+		    	// DROPHIT and dies with an explosion instead of moving.
 		    	if(getCenterX() <= Constantss.sBorder_LT[0] + 10.0f || 
 			    			Constantss.sBorder_RB[0] - 10.0f <= getCenterX() ||
 			    			getCenterY() <= Constantss.sBorder_LT[1] + 10.0f ||
 			    			Constantss.sBorder_RB[1] - 10.0f < getCenterY()) 
 			    {
-			    	GameActivity.sound.play(2);
+			    	GameActivity.sound.play(MusicManager.DROPHIT);
 			    	death();
 			    }
 		    	else move();

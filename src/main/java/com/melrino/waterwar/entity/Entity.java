@@ -142,7 +142,7 @@ public abstract class Entity extends AnimatedSprite {
 	 * Scales the base speed to the frame rate: base 1 gives 2 at 60 fps and 1 at 120 fps.
 	 */
 	public void setSpeedAndNormalize() {
-		setSpeed(originVectorSpeed * (120.0f/GameActivity.fps), true);
+		setSpeed(originVectorSpeed * (Options.targerFps/GameActivity.fps), true);
 	}
 	/**
 	 * The vector's length becomes the speed, e.g. (3, 4) gives speed 5 and vector (0.6, 0.8).

@@ -2,6 +2,7 @@ package com.melrino.waterwar.entity;
 
 import com.melrino.waterwar.GameActivity;
 import com.melrino.waterwar.Options;
+import com.melrino.waterwar.State;
 import com.melrino.waterwar.managers.ElementsManager;
 import com.melrino.waterwar.managers.MusicManager;
 import com.melrino.waterwar.screens.LevelScreen;
@@ -48,7 +49,7 @@ public class WaterDrop extends Entity {
 
 	public WaterDrop(TiledTextureRegion pTiledTextureRegion) {
 		super(pTiledTextureRegion);
-		type = 257;
+		type = EntityType.WaterDrop;
 		explosion = new Explosion();
 		dropType = DropType.Drop1;
 	}
@@ -56,7 +57,7 @@ public class WaterDrop extends Entity {
 	@Override
 	public Entity create(int droptype) {
 		reset();
-		type = 257;
+		type = EntityType.WaterDrop;
 		
 		this.dropType = droptype;
 		setCurrentTileIndex(animFrames[dropType][2]);
@@ -92,13 +93,13 @@ public class WaterDrop extends Entity {
 			this.stopAnimation();
 		}
 
-		setState(3);
+		setState(State.isNormal);
 		setCenterPosition(Options.cameraCenterX, Options.cameraCenterY);
 		setVector(0f, 0f);
 		setRotation(0f);
 		setCurrentTileIndex(0);
 
-		this.dropType = 0;
+		this.dropType = DropType.Drop1;
 		this.setVisible(false);
 		this.hasFired = false;
 	}
@@ -115,10 +116,10 @@ public class WaterDrop extends Entity {
 	@Override
 	public boolean isDie() {
 		// Each call grows the drop one size, so call it once per hit. Example: Drop2 (1) becomes 2
-		// and plays frames 2, 3, 4; Drop5 (4) becomes 5, state is set to 0 and no animation plays.
+		// and plays frames 2, 3, 4; Drop5 (4) becomes 5, state is set to isDead and no animation plays.
 		++this.dropType;
-		if (this.dropType >= 5) {
-			this.state = 0;
+		if (this.dropType >= DropType.DropBomb) {
+			this.state = State.isDead;
 		} else {
 			animate(new long[] { 30, 40, 40 }, animFrames[this.dropType], 1, null);
 		}
@@ -159,10 +160,10 @@ public class WaterDrop extends Entity {
 		GameActivity.canTouchScreen = false;
 		GameActivity.sound.play(MusicManager.HEROFIRE);
 
-		Bullet.create(this, 3);
-		Bullet.create(this, 4);
-		Bullet.create(this, 2);
-		Bullet.create(this, 1);
+		Bullet.create(this, Bullet.BulletDirection.Bullet_Down);
+		Bullet.create(this, Bullet.BulletDirection.Bullet_Up);
+		Bullet.create(this, Bullet.BulletDirection.Bullet_Left);
+		Bullet.create(this, Bullet.BulletDirection.Bullet_Right);
 		
 		GameActivity.setScore(100);
 		
@@ -244,7 +245,7 @@ public class WaterDrop extends Entity {
 					.createTiledFromAsset(GameActivity.explosionAtlas,
 							GameActivity.context, "drop explosion.png", 0, 0,
 							4, 1));
-			type = 259;
+			type = EntityType.ExplosionDrop;
 		}
 
 		@Override

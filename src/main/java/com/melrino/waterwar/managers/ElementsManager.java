@@ -1,7 +1,9 @@
 package com.melrino.waterwar.managers;
 
+import com.melrino.waterwar.State;
 import com.melrino.waterwar.entity.Bullet;
 import com.melrino.waterwar.entity.Entity;
+import com.melrino.waterwar.entity.EntityType;
 import com.melrino.waterwar.entity.Explosion;
 import com.melrino.waterwar.entity.WaterDrop;
 
@@ -62,13 +64,13 @@ public class ElementsManager {
 			
 			// A type not listed still claims the slot without calling create.
 			switch(type) {
-			case 258:
+			case EntityType.ExplosionBullet:
 				((Explosion) elements[count]).create(directionOrDroptype);
 				break;
-			case 256:
+			case EntityType.Bullet:
 				((Bullet) elements[count]).create(directionOrDroptype);
 				break;				
-			case 257:
+			case EntityType.WaterDrop:
 				((WaterDrop) elements[count]).create(directionOrDroptype);
 				break;				
 			}
@@ -96,7 +98,7 @@ public class ElementsManager {
 			elements[i].reset();
 			
 			elements[i].setVisible(false);
-			elements[i].setState(0);
+			elements[i].setState(State.isDead);
 		}
 	}
 	
@@ -104,14 +106,14 @@ public class ElementsManager {
 		count = -1;
 		for (int i=0; i<elements.length; ++i) {
 			elements[i].reset();
-			elements[i].setState(0);
+			elements[i].setState(State.isDead);
 			elements[i].setVisible(false);
 		}
 	}
 	
 	public boolean isAllDead() {
 		for (int i=0; i<elements.length; ++i) {
-			if (2 == elements[i].getState() || 3 == elements[i].getState()) {
+			if (State.isAnimate == elements[i].getState() || State.isNormal == elements[i].getState()) {
 				return false;
 			}
 		}

@@ -2,6 +2,7 @@ package com.melrino.waterwar.screens;
 
 import com.melrino.waterwar.GameActivity;
 import com.melrino.waterwar.Screen;
+import com.melrino.waterwar.managers.MusicManager;
 import com.melrino.waterwar.ui.Background;
 
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -41,7 +42,7 @@ public class LevelChoiseScreen extends Screen {
 	
 	@Override
 	public boolean onBackPressed() {
-		GameActivity.sound.play(5);
+		GameActivity.sound.play(MusicManager.BUTTONSOUND);
 		GameActivity.screens.set(0);
 		return false;
 	}
@@ -83,7 +84,7 @@ public class LevelChoiseScreen extends Screen {
 						return false;	
 					}
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-						GameActivity.sound.play(5);
+						GameActivity.sound.play(MusicManager.BUTTONSOUND);
 						GameActivity.levelIndex = temp_index;
 						
 						GameActivity.screens.set(4);

@@ -3,6 +3,7 @@ package com.melrino.waterwar.screens;
 import com.melrino.waterwar.GameActivity;
 import com.melrino.waterwar.Options;
 import com.melrino.waterwar.Screen;
+import com.melrino.waterwar.managers.MusicManager;
 import com.melrino.waterwar.ui.Button;
 
 import org.anddev.andengine.entity.modifier.MoveYModifier;
@@ -121,7 +122,7 @@ public class LevelLoseScreen extends Screen {
 	}
 	
 	public void show(final Screen pScreen) {
-		GameActivity.sound.play(10);
+		GameActivity.sound.play(MusicManager.LEVELFAILED);
 		isShown = true;
 		// Rewinds the banner to fromY so every show replays the bounce.
 		moveY.reset();

@@ -9,6 +9,7 @@ import com.melrino.waterwar.R;
 import com.melrino.waterwar.Screen;
 import com.melrino.waterwar.entity.WaterDrop;
 import com.melrino.waterwar.managers.LevelManager;
+import com.melrino.waterwar.managers.MusicManager;
 import com.melrino.waterwar.ui.Background;
 import com.melrino.waterwar.ui.Button;
 import com.melrino.waterwar.ui.ComboSprite;
@@ -195,7 +196,7 @@ public class LevelScreen extends Screen {
 	@Override
 	public void onAttached() {
 		super.onAttached();
-		GameActivity.sound.play(3);
+		GameActivity.sound.play(MusicManager.LEVELMUSIC);
 		setChildrenIgnoreUpdate(false);
 	}
 
@@ -207,7 +208,7 @@ public class LevelScreen extends Screen {
 
 	@Override
 	public boolean onBackPressed() {
-		GameActivity.sound.play(5);
+		GameActivity.sound.play(MusicManager.BUTTONSOUND);
 		// Back is ignored while the win or lose overlay is up, but it is still consumed because
 		// the method returns true.
 		if (!LevelWinScreen.getInstance().isShown() && !LevelLoseScreen.getInstance().isShown()) {

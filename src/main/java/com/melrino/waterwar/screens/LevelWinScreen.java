@@ -3,6 +3,7 @@ package com.melrino.waterwar.screens;
 import com.melrino.waterwar.GameActivity;
 import com.melrino.waterwar.Options;
 import com.melrino.waterwar.Screen;
+import com.melrino.waterwar.managers.MusicManager;
 import com.melrino.waterwar.ui.Button;
 
 import org.anddev.andengine.entity.IEntity;
@@ -81,7 +82,7 @@ public class LevelWinScreen extends Screen {
 		moveCombo.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-				GameActivity.sound.play(11);
+				GameActivity.sound.play(MusicManager.STAR);
 			}
 
 			@Override
@@ -94,7 +95,7 @@ public class LevelWinScreen extends Screen {
 		moveDrop.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-				GameActivity.sound.play(11);
+				GameActivity.sound.play(MusicManager.STAR);
 			}
 
 			@Override
@@ -106,7 +107,7 @@ public class LevelWinScreen extends Screen {
 		moveScore.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-				GameActivity.sound.play(11);
+				GameActivity.sound.play(MusicManager.STAR);
 			}
 
 			@Override
@@ -216,7 +217,7 @@ public class LevelWinScreen extends Screen {
 	}
 
 	public void show(Screen pScreen) {
-		GameActivity.sound.play(12);
+		GameActivity.sound.play(MusicManager.CHEER);
 		// anims
 		this.isShown = true;
 		moveCombo.reset();

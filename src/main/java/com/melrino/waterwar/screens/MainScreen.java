@@ -8,6 +8,7 @@ import com.melrino.waterwar.GameActivity;
 import com.melrino.waterwar.Options;
 import com.melrino.waterwar.R;
 import com.melrino.waterwar.Screen;
+import com.melrino.waterwar.managers.MusicManager;
 import com.melrino.waterwar.ui.Background;
 import com.melrino.waterwar.ui.Button;
 import com.melrino.waterwar.ui.Dialog;
@@ -183,9 +184,9 @@ public class MainScreen extends Screen {
 				GameActivity.Db.setMusicEnabled(Options.ENABLE_MUSIC);
 				if(Options.ENABLE_MUSIC){
 					setCurrentTileIndex(0);
-					// Sound id 4 is the same one onAttached plays, so turning music on again
+					// MAINMUSIC is the same track onAttached plays, so turning music on again
 					// starts the menu music again.
-					GameActivity.sound.play(4);
+					GameActivity.sound.play(MusicManager.MAINMUSIC);
 				}else{
 					GameActivity.sound.stopMusics();
 					setCurrentTileIndex(1);
@@ -209,7 +210,7 @@ public class MainScreen extends Screen {
 		final Button btn_Setting = new Button(20, Options.cameraHeight - 84, Button.SETTINGS, this, null) {
 			@Override
 			public void onClick() {
-				GameActivity.sound.play(7);
+				GameActivity.sound.play(MusicManager.REELSETTING);
 				// hasShowSettings records whether the toggles are out. It flips on every tap, so
 				// the next tap always runs the opposite animation.
 				if(hasShowSettings){
@@ -370,7 +371,7 @@ public class MainScreen extends Screen {
 	@Override
 	public void onAttached() {
 		super.onAttached();
-		GameActivity.sound.play(4);
+		GameActivity.sound.play(MusicManager.MAINMUSIC);
 		btn_music.setCurrentTileIndex(Options.ENABLE_MUSIC?0:1);
 		btn_sound.setCurrentTileIndex(Options.ENABLE_SOUND?0:1);
 		btn_vibra.setCurrentTileIndex(Options.ENABLE_VIBRATION?0:1);
@@ -387,7 +388,7 @@ public class MainScreen extends Screen {
 	 */
 	@Override
 	public boolean onBackPressed() {
-		GameActivity.sound.play(5);
+		GameActivity.sound.play(MusicManager.BUTTONSOUND);
 		if(HelpScreen.getInstance().isShown()){
 			return HelpScreen.getInstance().onBackPressed();
 		}

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 
 import com.melrino.waterwar.GameActivity;
 import com.melrino.waterwar.Screen;
+import com.melrino.waterwar.managers.MusicManager;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -136,7 +137,7 @@ public class Button extends AnimatedSprite {
 		// this includes a move.
 		switch (pSceneTouchEvent.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			GameActivity.sound.play(5);
+			GameActivity.sound.play(MusicManager.BUTTONSOUND);
 			GameActivity.buttonsResponse = true;
 			// Tools-type buttons keep whatever tile was set on them.
 			if (!isTools)

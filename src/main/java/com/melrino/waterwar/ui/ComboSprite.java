@@ -2,6 +2,7 @@ package com.melrino.waterwar.ui;
 
 import com.melrino.waterwar.GameActivity;
 import com.melrino.waterwar.Screen;
+import com.melrino.waterwar.managers.MusicManager;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.ScaleModifier;
@@ -61,7 +62,7 @@ public class ComboSprite extends AnimatedSprite {
 			return;
 		this.setCurrentTileIndex(color);
 		// sound for combo here
-		GameActivity.sound.play(8);
+		GameActivity.sound.play(MusicManager.COMBO);
 		isShown = true;
 		showModifier.reset();
 		ComboSprite.this.setVisible(true);
