@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import cn.domob.android.ads.DomobAdView;
@@ -136,10 +135,9 @@ public class GameActivity extends LayoutGameActivity implements IAsyncCallback {
         context = this.getApplicationContext();
 
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager mWindowManager = getWindowManager();
-        mWindowManager.getDefaultDisplay().getMetrics(dm);
-        float x_ratio = (float) (dm.widthPixels) / (float) (Options.cameraWidth);
-        float y_ratio = (float) (dm.heightPixels) / (float) (Options.cameraHeight);
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
+        float x_ratio = (float) dm.widthPixels / Options.cameraWidth;
+        float y_ratio = (float) dm.heightPixels / Options.cameraHeight;
         camera = new CustomCamera(0, 0, Options.cameraWidth, Options.cameraHeight);
 
         EngineOptions options = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(Options.cameraWidth, Options.cameraHeight), camera);
@@ -186,8 +184,7 @@ public class GameActivity extends LayoutGameActivity implements IAsyncCallback {
 
         // Resources load in the background through workToDo while LoadingScreen is shown;
         // onComplete then switches screens.
-        AsyncTaskLoader atask = new AsyncTaskLoader();
-        atask.execute(this);
+        new AsyncTaskLoader().execute(this);
 
         return new LoadingScreen();
     }
@@ -430,8 +427,7 @@ public class GameActivity extends LayoutGameActivity implements IAsyncCallback {
         });
     }
 
-    public static void showAds(boolean bshow) {
-        final boolean isShow = bshow;
+    public static void showAds(final boolean isShow) {
         // View visibility is changed only on the UI thread, so the change is posted there.
         activity.runOnUiThread(new Runnable() {
 

@@ -172,9 +172,9 @@ public abstract class Entity extends AnimatedSprite {
 	 * Heading from rotation in y-down screen coordinates: 0 degrees gives (0, -1), 90 degrees
 	 * gives (1, 0).
 	 */
-	public float getVectorX_() { return (float) FloatMath.sin(MathUtils.degToRad(this.getRotation())); 
+	public float getVectorX_() { return FloatMath.sin(MathUtils.degToRad(this.getRotation())); 
 	}
-	public float getVectorY_() {return (float) -FloatMath.cos(MathUtils.degToRad(this.getRotation()));}
+	public float getVectorY_() {return -FloatMath.cos(MathUtils.degToRad(this.getRotation()));}
 	
 	/**
 	 * Speed is recomputed every frame before subclasses move.

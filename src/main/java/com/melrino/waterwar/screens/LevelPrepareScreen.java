@@ -85,7 +85,7 @@ public class LevelPrepareScreen extends Screen {
 									@Override
 									public void onTimePassed(TimerHandler pTimerHandler) {
 										LevelPrepareScreen.this.clearUpdateHandlers();
-										((LevelScreen) GameActivity.screens.get(2)).prepare();
+										LevelScreen.getInstance().prepare();
 										GameActivity.screens.set(2);
 									}
 								}));

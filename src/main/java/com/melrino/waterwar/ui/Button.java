@@ -143,8 +143,7 @@ public class Button extends AnimatedSprite {
 			if (!isTools)
 				nextTile();
 			if (text != null)
-				text.setColor((float) 26 / (float) 255,
-						(float) 97 / (float) 255, (float) 147 / (float) 255);
+				text.setColor(26 / 255f, 97 / 255f, 147 / 255f);
 			break;
 		default:
 			if (GameActivity.buttonsResponse) {
