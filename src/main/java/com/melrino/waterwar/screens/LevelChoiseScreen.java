@@ -74,18 +74,18 @@ public class LevelChoiseScreen extends Screen {
 				x += 110;
 			}
 			
-			final int temp_index = i;
+			final int levelIndex = i;
 			icons[i] = new AnimatedSprite(x, y, levelTextureRegion.deepCopy()) {
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					// Only indices below lockedLevel are playable; touches on locked buttons are
 					// ignored.
-					if (temp_index >= GameActivity.lockedLevel) {
+					if (levelIndex >= GameActivity.lockedLevel) {
 						return false;	
 					}
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 						GameActivity.sound.play(MusicManager.BUTTONSOUND);
-						GameActivity.levelIndex = temp_index;
+						GameActivity.levelIndex = levelIndex;
 						
 						GameActivity.screens.set(4);
 					}

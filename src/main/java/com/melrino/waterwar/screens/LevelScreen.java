@@ -233,7 +233,7 @@ public class LevelScreen extends Screen {
 		GameActivity.waterdrops.resetAll();
 		GameActivity.bullets.resetAll();
 		if (!LevelWinScreen.getInstance().isShown()) {
-			int tmp;
+			int unlockedLevel;
 
 			// Drops used is the level's starting "drops" minus level_allDrops. E.g. 10 − 7 = 3 is
 			// ≤ a mindrop of 3, so isMinDrop is set.
@@ -253,8 +253,8 @@ public class LevelScreen extends Screen {
 
 			// lockedLevel only grows. Winning index 4 gives 6, and a higher stored value is kept.
 			// A multiplayer round (index 999) unlocks nothing.
-			tmp = (GameActivity.levelIndex == 999) ? 0 : GameActivity.levelIndex + 2;
-			GameActivity.lockedLevel = (tmp < GameActivity.lockedLevel) ? GameActivity.lockedLevel : tmp;
+			unlockedLevel = (GameActivity.levelIndex == 999) ? 0 : GameActivity.levelIndex + 2;
+			GameActivity.lockedLevel = (unlockedLevel < GameActivity.lockedLevel) ? GameActivity.lockedLevel : unlockedLevel;
 			GameActivity.Db.setLockedLevel(GameActivity.lockedLevel);
 			LevelWinScreen.getInstance().show(this);
 		}

@@ -28,8 +28,8 @@ public class Dialog extends CameraScene {
 
 	private ScaleModifier showModifier;
 	private ScaleModifier hideModifier;
-	private ScaleModifier temp1;
-	private ScaleModifier temp2;
+	private ScaleModifier shrinkModifier;
+	private ScaleModifier settleModifier;
 	private static boolean isTextureLoaded = false;
 
 	public Dialog(Screen pScreen, String... caption) {
@@ -40,21 +40,21 @@ public class Dialog extends CameraScene {
 		// All four modifiers stay registered so reset() can replay them.
 		showModifier = new ScaleModifier(0.2f, 0.0f, 1.6f);
 		hideModifier = new ScaleModifier(0.2f, 1.3f, 0.0f);
-		temp1 = new ScaleModifier(0.1f, 1.6f, 1.1f);
-		temp2 = new ScaleModifier(0.1f, 1.1f, 1.3f);
+		shrinkModifier = new ScaleModifier(0.1f, 1.6f, 1.1f);
+		settleModifier = new ScaleModifier(0.1f, 1.1f, 1.3f);
 		showModifier.setRemoveWhenFinished(false);
 		hideModifier.setRemoveWhenFinished(false);
-		temp1.setRemoveWhenFinished(false);
-		temp2.setRemoveWhenFinished(false);
+		shrinkModifier.setRemoveWhenFinished(false);
+		settleModifier.setRemoveWhenFinished(false);
 		this.registerEntityModifier(showModifier);
 		this.registerEntityModifier(hideModifier);
-		this.registerEntityModifier(temp1);
-		this.registerEntityModifier(temp2);
+		this.registerEntityModifier(shrinkModifier);
+		this.registerEntityModifier(settleModifier);
 		// Registering starts a modifier, so all but the opening are run to their end here and
 		// wait for their reset().
 		hideModifier.onUpdate(0.2f, this);
-		temp1.onUpdate(0.1f, this);
-		temp2.onUpdate(0.1f, this);
+		shrinkModifier.onUpdate(0.1f, this);
+		settleModifier.onUpdate(0.1f, this);
 		
 		// Static flag, so the atlas is loaded only once across all dialogs.
 		if (!isTextureLoaded) {
@@ -131,7 +131,7 @@ public class Dialog extends CameraScene {
 		Dialog.this.setScale(1.3f);
 		Dialog.this.setVisible(true);
 
-		// After the opening scale finishes, temp1 runs, and temp2 runs after temp1.
+		// After the opening scale finishes, shrinkModifier runs, then settleModifier.
 		showModifier
 				.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 
@@ -145,7 +145,7 @@ public class Dialog extends CameraScene {
 							IModifier<IEntity> pModifier, IEntity pItem) {
 						// Each listener runs once, so shows do not pile them up.
 						pModifier.removeModifierListener(this);
-						temp1.addModifierListener(new IModifier.IModifierListener<IEntity>() {
+						shrinkModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 
 							@Override
 							public void onModifierStarted(
@@ -159,11 +159,11 @@ public class Dialog extends CameraScene {
 									IModifier<IEntity> pModifier,
 									IEntity pItem) {
 								pModifier.removeModifierListener(this);
-								temp2.reset();
+								settleModifier.reset();
 							}
 							
 						});						
-						temp1.reset();
+						shrinkModifier.reset();
 					}
 
 				});
